@@ -1,0 +1,7 @@
+package com.pridarel.login;
+
+public abstract class ILoginInterface {
+    public abstract void doLoginReq(String msg);
+
+    public abstract String getType();
+}
