@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(View.inflate(this, R.layout.wl_activity_splash, null));
         super.onCreate(savedInstanceState);
-        if (mActivity != null && !mActivity.equals(this)) {
+        if (mActivity != null && !mActivity.equals(this) && !isTaskRoot()) {
             ThirdPartyHelper.onNewIntent(getIntent());
             finish();
             return;

@@ -3,7 +3,8 @@
 //   /open?<appKey>...                                       {"": timestamp} (the app's config timestamp)
 //   /open/appInfo?<timestamp><appKey>&...&sign=md5(appKey + timestamp)   the app's name, icon, android and ios info
 //   /open/download                                          the client app's download page
-// An unknown app key is 404, a bad sign 403. By hand, from the project's root:
+// Both calls name the client platform (os=android or os=ios). An unknown os is 400, an unknown app key 404,
+// a bad sign 403. By hand, from the project's root:
 //   java stubs/com/obnetra/open/server/OpenPlatformServer.java [port] [data file]
 package com.obnetra.open.server;
 
@@ -50,6 +51,10 @@ public class OpenPlatformServer {
         String[] params = (query == null ? "" : query).split("&");
         if (path.equals("/open/download")) {
             send(exchange, 200, "text/html", "<html><body><h1>Mostone</h1><p>Install the Mostone app to share and sign in.</p></body></html>");
+            return;
+        }
+        if (!Arrays.asList(params).contains("os=android") && !Arrays.asList(params).contains("os=ios")) {
+            send(exchange, 400, "text/plain", "unknown os");
             return;
         }
         for (String key : apps.stringPropertyNames()) {

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import pridarel.games.AppActivity;
 import pridarel.games.SplashActivity;
 
-/** Job 1: the launcher shows the splash, which hands over to the game after 2 s. Also the README's start command. */
+/** Job 1: the launcher shows the splash, which hands over to the game after 2 s, also when the app is launched
+ *  again after backing out of the game. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -33,13 +34,7 @@ public class AppStartTest {
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof FrameLayout);
 
-        long end = System.currentTimeMillis() + 5000;
-        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = handOver(splash);
         System.out.println("splash handed over to " + next.getComponent().getClassName());
 
         AppActivity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
@@ -47,5 +42,19 @@ public class AppStartTest {
         assertEquals(game.getString(R.string.yv_appid), YvLoginInit.appId);
         assertEquals("YOUR_APP_KEY", ConfigStore.getInstance().get(""));
         System.out.println("AppActivity running: landscape, Yunva app id " + YvLoginInit.appId);
+
+        game.finish();
+        handOver(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+    }
+
+    private static Intent handOver(SplashActivity splash) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,9 +84,12 @@ public class MostoneTest {
         return new JSONObject(data.getQueryParameter("p"));
     }
 
-    /** The client app answers by starting the splash with extra "res". */
+    /** The client app answers by starting the splash with extra "res", on top of the running game. */
     private String answer(String res) {
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra("res", res)).create();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class).putExtra("res", res));
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.create();
         return XiaomiTest.lastScript();
     }
 
@@ -96,6 +101,11 @@ public class MostoneTest {
         assertEquals("pridarel.erqiwang.mi", clientCall("/auth").getString(""));
         assertEquals("onLogin(\"{ \\\"errcode\\\":0, \\\"from\\\":\\\"moston\\\", \\\"authcode\\\":\\\"A1\\\" }\")",
                 answer("{\"\":\"auth\",\"code\":0,\"authCode\":\"A1\",\"state\":\"\",\"errCode\":0,\"errMsg\":\"\"}"));
+
+        LoginApi.doLogin("moston", "", "onLogin");
+        clientCall("/auth");
+        assertEquals("onLogin(\"{ \\\"errcode\\\":-4, \\\"from\\\":\\\"moston\\\" }\")",
+                answer("{\"\":\"auth\",\"code\":-4,\"authCode\":\"\",\"state\":\"\",\"errCode\":0,\"errMsg\":\"denied\"}"));
     }
 
     @Test
@@ -132,10 +142,19 @@ public class MostoneTest {
     }
 
     @Test
-    public void anAnswerThatIsNotJsonCancels() throws Exception {
+    public void anAnswerThatIsNotJsonOrAServerThatIsDownCancels() throws Exception {
         installClient();
         YouQuShareHelper.doShareByParams("{\"title\":\"Come play\",\"downloadPath\":\"http://dl/x\"}", "onShare");
         clientCall("/share");
         assertEquals("onShare(\"-3\")", answer("not json"));
+
+        server.stop(0);
+        ShadowLog.clear();
+        YouQuShareHelper.doShareByParams("{\"title\":\"Come play\",\"downloadPath\":\"http://dl/x\"}", "onShare");
+        long end = System.currentTimeMillis() + 10000;
+        while (XiaomiTest.lastScript() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals("onShare(\"-3\")", XiaomiTest.lastScript());
     }
 }

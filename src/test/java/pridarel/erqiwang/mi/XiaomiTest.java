@@ -16,6 +16,8 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +68,7 @@ public class XiaomiTest {
     }
 
     @Test
-    public void loginAnswersTheScript() {
+    public void loginAnswersTheScript() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
         login(0);
         assertEquals("onLogin(\"{ \\\"errcode\\\":0, \\\"from\\\":\\\"xiaomi\\\", \\\"uid\\\":\\\"u1\\\", "
@@ -74,6 +76,13 @@ public class XiaomiTest {
 
         login(MiCommplatform.LOGIN_NOT_SIGNED_IN);
         assertEquals("onLogin(\"{ \\\"errcode\\\":-1, \\\"from\\\":\\\"xiaomi\\\" }\")", lastScript());
+
+        MiCommplatform.loginAnswer = 0;
+        MiCommplatform.loginAccount = new MiAccountInfo("u1", "Ni\"ck\\", "s1");
+        LoginApi.doLogin("xiaomi", "", "onLogin");
+        String script = lastScript();
+        String result = (String) new JSONTokener(script.substring("onLogin(".length(), script.length() - 1)).nextValue();
+        assertEquals("Ni\"ck\\", new JSONObject(result).getString("nickname"));
     }
 
     @Test

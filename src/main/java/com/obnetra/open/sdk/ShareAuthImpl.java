@@ -50,7 +50,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 		String appKey = ConfigStore.getInstance().get(
 				"");
 		String url = "" + appKey
-				+ "&os=androidsv=1.5";
+				+ "&os=android&sv=1.5";
 		ConfigRequest configRequest = new ConfigRequest("", url,
 				new ResponseListener<ConfigResponse>() {
 					@Override
@@ -72,6 +72,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							cancelCallbacks();
 						}
 					}
 
@@ -79,6 +80,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 					public void onFailure(int code, String errorMsg) {
 						SdkLog.log("", String.format(
 								"", code, errorMsg));
+						cancelCallbacks();
 					}
 				});
 		RequestQueue.getInstance().add(configRequest);
@@ -107,6 +109,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 					public void onFailure(int code, String errorMsg) {
 						SdkLog.log("", String.format(
 								"", code, errorMsg));
+						cancelCallbacks();
 					}
 				});
 		RequestQueue.getInstance().add(appInfoRequest);

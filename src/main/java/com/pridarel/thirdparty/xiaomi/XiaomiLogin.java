@@ -9,6 +9,7 @@ import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 
 public class XiaomiLogin extends ILoginInterface {
 
@@ -31,8 +32,8 @@ public class XiaomiLogin extends ILoginInterface {
             public void finishLoginProcess(int errcode, MiAccountInfo miAccountInfo) {
                 if (errcode == 0) {
                     session = miAccountInfo.getSessionId();
-                    String resultJson = String.format("{ \"errcode\":%d, \"from\":\"%s\", \"uid\":\"%s\", \"nickname\":\"%s\", \"session\":\"%s\" }",
-                            0, getType(), miAccountInfo.getUid(), miAccountInfo.getNikename(), miAccountInfo.getSessionId());
+                    String resultJson = String.format("{ \"errcode\":%d, \"from\":\"%s\", \"uid\":\"%s\", \"nickname\":%s, \"session\":\"%s\" }",
+                            0, getType(), miAccountInfo.getUid(), JSONObject.quote(miAccountInfo.getNikename()), miAccountInfo.getSessionId());
                     LoginApi.onLoginResult(resultJson);
                 } else {
                     String resultJson = String.format("{ \"errcode\":%d, \"from\":\"%s\" }",errcode,getType());

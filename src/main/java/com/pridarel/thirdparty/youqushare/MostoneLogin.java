@@ -46,6 +46,7 @@ public class MostoneLogin extends ILoginInterface {
                         LoginApi.onLoginResult(resultJson);
                         break;
                     case -2:
+                    default:
                         resultJson = String.format("{ \"errcode\":%d, \"from\":\"%s\" }",resp.resCode,getType());
                         LoginApi.onLoginResult(resultJson);
                         break;
