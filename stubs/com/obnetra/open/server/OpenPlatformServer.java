@@ -23,6 +23,7 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 public class OpenPlatformServer {
@@ -49,11 +50,12 @@ public class OpenPlatformServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         String[] params = (query == null ? "" : query).split("&");
+        List<String> given = Arrays.asList(params);
         if (path.equals("/open/download")) {
             send(exchange, 200, "text/html", "<html><body><h1>Mostone</h1><p>Install the Mostone app to share and sign in.</p></body></html>");
             return;
         }
-        if (!Arrays.asList(params).contains("os=android") && !Arrays.asList(params).contains("os=ios")) {
+        if (!given.contains("os=android") && !given.contains("os=ios")) {
             send(exchange, 400, "text/plain", "unknown os");
             return;
         }
@@ -68,7 +70,7 @@ public class OpenPlatformServer {
                 return;
             }
             if (path.equals("/open/appInfo") && params[0].equals(timestamp + appKey)) {
-                if (!Arrays.asList(params).contains("sign=" + md5(appKey + timestamp))) {
+                if (!given.contains("sign=" + md5(appKey + timestamp))) {
                     send(exchange, 403, "text/plain", "bad sign");
                     return;
                 }
