@@ -124,8 +124,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 		if (isInstalled) {
 
 			if (TextUtils.isEmpty(appName)) {
-				String t = "数据不存在,请求异常";
-				SdkLog.log("", t);
+				SdkLog.log("", "数据不存在,请求异常");
 				return;
 			}
 
@@ -149,10 +148,9 @@ public class ShareAuthImpl implements ShareAuthHandler {
 							appKey);
 				}
 			} else {
-				String t = String.format(
+				SdkLog.log("", String.format(
 						"包名不一致,当前包名为'%1s',开放平台配置包名为'%2s',请检查包名",
-						curPackName, android.getPacketName());
-				SdkLog.log("", t);
+						curPackName, android.getPacketName()));
 
 			}
 
@@ -162,8 +160,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 				Intent intent = new Intent(context, MLifeWebActivity.class);
 				context.startActivity(intent);
 			} catch (Exception e) {
-				String t = "无法跳转示例下载页面:MLifeWebActivity ,请检查AndroidManifest.xml是否配置";
-				SdkLog.log("", t);
+				SdkLog.log("", "无法跳转示例下载页面:MLifeWebActivity ,请检查AndroidManifest.xml是否配置");
 				e.printStackTrace();
 				cancelCallbacks();
 			}
@@ -215,8 +212,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 			BeanMDInfo.AndroidBean android) {
 
 		StringBuffer stringBuffer = new StringBuffer();
-		String t = "当前开放平台配置信息:\n";
-		stringBuffer.append(t);
+		stringBuffer.append("当前开放平台配置信息:\n");
 		stringBuffer.append("" + appName);
 		stringBuffer.append("" + icon);
 		stringBuffer.append("");
@@ -230,8 +226,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 		stringBuffer.append("\n应用下载地址:" + ios.getDownloadUrl());
 		stringBuffer.append("\n跳转scheme:" + ios.getScheme());
 
-		t = stringBuffer.toString();
-		SdkLog.info(t);
+		SdkLog.info(stringBuffer.toString());
 
 	}
 
@@ -271,16 +266,14 @@ public class ShareAuthImpl implements ShareAuthHandler {
 				MWebData media = (MWebData) shareReq.media;
 				// 判断分享类型
 				if (media.webType == null) {
-					String t = "未设置分享子类型,请设置分享子类型webType";
-					SdkLog.log("", t);
+					SdkLog.log("", "未设置分享子类型,请设置分享子类型webType");
 					return;
 				}
 				if (!StringUtils.isEmpty(media.title)) {
 					fillWebShareParams(ios, android, intent, params, media);
 
 				} else {
-					String t = "标题不能为空,未设置分享标题withTitle方法,请设置withTitle";
-					SdkLog.log("", t);
+					SdkLog.log("", "标题不能为空,未设置分享标题withTitle方法,请设置withTitle");
 					return;
 				}
 
@@ -299,8 +292,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 			intent.setData(data);
 			context.startActivity(intent);
 		} catch (Exception e) {
-			String t = "";
-			SdkLog.log("", t);
+			SdkLog.log("", "");
 			e.printStackTrace();
 			cancelCallbacks();
 		}
@@ -387,8 +379,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 	public void handleResponse(Intent intent, Activity context) {
 		// 接收返回的数据并回调方法
 		if (intent == null || context == null) {
-			String txt = "";
-			SdkLog.log("", txt);
+			SdkLog.log("", "");
 			cancelCallbacks();
 
 			return;
@@ -410,8 +401,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			String txt = "";
-			SdkLog.log("", txt);
+			SdkLog.log("", "");
 
 			cancelCallbacks();
 			return;
@@ -446,8 +436,7 @@ public class ShareAuthImpl implements ShareAuthHandler {
 		}
 
 		else if (context == null) {
-			String txt = "";
-			SdkLog.log("", txt);
+			SdkLog.log("", "");
 
 			return true;
 
