@@ -30,8 +30,8 @@ public class XiaomiHelper {
 
     private static OnExitListner mQuitCallback = new OnExitListner() {
         @Override
-        public void onExit(int i) {
-            if(i == 10001){
+        public void onExit(int code) {
+            if(code == 10001){
                 ThirdPartyHelper.exitGameProcess((Activity)Cocos2dxActivity.getContext());
             }
         }
