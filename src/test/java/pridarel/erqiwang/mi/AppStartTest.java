@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import pridarel.games.AppActivity;
 import pridarel.games.SplashActivity;
 
-/** Job 1: the launcher shows the splash, which hands over to the game after 2 s, also when the app is launched
+/** The launcher shows the splash, which hands over to the game after 2 s, also when the app is launched
  *  again after backing out of the game. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

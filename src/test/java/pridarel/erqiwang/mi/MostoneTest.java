@@ -39,7 +39,7 @@ import java.nio.file.Path;
 import pridarel.games.AppActivity;
 import pridarel.games.SplashActivity;
 
-/** Jobs 5 to 9: Mostone login and shares through the open platform server and the client app, played by the test. */
+/** Mostone login and shares through the open platform server and the client app, played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class MostoneTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-/** Jobs 2 to 4: Xiaomi login, pay and quit, as the game's script calls them. The quit test runs first: it needs nobody logged in. */
+/** Xiaomi login, pay and quit, as the game's script calls them. The quit test runs first: it needs nobody logged in. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class XiaomiTest {
