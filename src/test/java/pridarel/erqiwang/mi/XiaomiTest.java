@@ -42,9 +42,9 @@ public class XiaomiTest {
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
-    private static void login(int answer) {
+    private static void login(int answer, String nickname) {
         MiCommplatform.loginAnswer = answer;
-        MiCommplatform.loginAccount = new MiAccountInfo("u1", "Nick", "s1");
+        MiCommplatform.loginAccount = new MiAccountInfo("u1", nickname, "s1");
         LoginApi.doLogin("xiaomi", "", "onLogin");
     }
 
@@ -53,7 +53,7 @@ public class XiaomiTest {
         AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertFalse(XiaomiHelper.handleQuitGame(""));
 
-        login(0);
+        login(0, "Nick");
         lastScript();
         MiCommplatform.exitAnswer = MiCommplatform.EXIT_STAY;
         assertTrue(XiaomiHelper.handleQuitGame(""));
@@ -70,16 +70,14 @@ public class XiaomiTest {
     @Test
     public void loginAnswersTheScript() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        login(0);
+        login(0, "Nick");
         assertEquals("onLogin(\"{ \\\"errcode\\\":0, \\\"from\\\":\\\"xiaomi\\\", \\\"uid\\\":\\\"u1\\\", "
                 + "\\\"nickname\\\":\\\"Nick\\\", \\\"session\\\":\\\"s1\\\" }\")", lastScript());
 
-        login(MiCommplatform.LOGIN_NOT_SIGNED_IN);
+        login(MiCommplatform.LOGIN_NOT_SIGNED_IN, "Nick");
         assertEquals("onLogin(\"{ \\\"errcode\\\":-1, \\\"from\\\":\\\"xiaomi\\\" }\")", lastScript());
 
-        MiCommplatform.loginAnswer = 0;
-        MiCommplatform.loginAccount = new MiAccountInfo("u1", "Ni\"ck\\", "s1");
-        LoginApi.doLogin("xiaomi", "", "onLogin");
+        login(0, "Ni\"ck\\");
         String script = lastScript();
         String result = (String) new JSONTokener(script.substring("onLogin(".length(), script.length() - 1)).nextValue();
         assertEquals("Ni\"ck\\", new JSONObject(result).getString("nickname"));
